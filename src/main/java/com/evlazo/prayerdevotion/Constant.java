@@ -26,6 +26,7 @@ public class Constant implements Serializable {
 	public static final String KEY_AM_NOTIFICATION_MIN = "KEY_AM_NOTIFICATION_MIN";
 	public static final String KEY_PM_NOTIFICATION_HOUR = "KEY_PM_NOTIFICATION_HOUR";
 	public static final String KEY_PM_NOTIFICATION_MIN = "KEY_PM_NOTIFICATION_MIN";
+	public static final String KEY_INTERSTITIAL_ADD = "KEY_INTERSTITIAL_ADD";
 	public static final String KEY_LOGGED_IN_UID = "KEY_LOGGED_IN_UID";
 	public static final String KEY_LOGGED_IN_USERNAME = "KEY_LOGGED_IN_USERNAME";
 	public static final String KEY_LOGGED_IN_USEREMAIL = "KEY_LOGGED_IN_USEREMAIL";
