@@ -26,7 +26,7 @@ public class BootCompletedIntentReceiver extends BroadcastReceiver {
 			int mAMMM = Integer.parseInt(sharedpreferences.getString(
 					Constant.KEY_AM_NOTIFICATION_MIN,"00"));
 			int mPMHH = Integer.parseInt(sharedpreferences.getString(
-					Constant.KEY_PM_NOTIFICATION_HOUR,"00"));
+					Constant.KEY_PM_NOTIFICATION_HOUR,"00")) + 12;
 			int mPMMM = Integer.parseInt(sharedpreferences.getString(
 					Constant.KEY_PM_NOTIFICATION_MIN,"00"));
 

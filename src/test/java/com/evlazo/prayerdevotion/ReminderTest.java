@@ -57,6 +57,10 @@ public class ReminderTest {
         assertEquals("07", prefs.getString(Constant.KEY_PM_NOTIFICATION_HOUR, null));
         assertEquals("05", prefs.getString(Constant.KEY_PM_NOTIFICATION_MIN, null));
 
+        // A reboot re-registers the very same two alarms rather than adding others.
+        new BootCompletedIntentReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(Arrays.asList("07:05", "19:05"), dailyAlarmTimes());
+
         shadowOf(settings).clickMenuItem(android.R.id.home);
         assertTrue(settings.isFinishing());
     }
@@ -72,9 +76,7 @@ public class ReminderTest {
 
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> times = dailyAlarmTimes();
-        assertEquals(2, times.size());
-        assertEquals("06:30", times.get(0));
+        assertEquals(Arrays.asList("06:30", "19:05"), dailyAlarmTimes());
     }
 
     private static void choose(Activity settings, int row, int hour, int min) {
