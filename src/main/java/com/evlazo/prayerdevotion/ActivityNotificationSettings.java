@@ -3,6 +3,7 @@ package com.evlazo.prayerdevotion;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -14,8 +15,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.android.gms.ads.InterstitialAd;
-
-import java.lang.reflect.Field;
 
 /**
  * Lets the user pick the morning and evening reminder times. Each time is stored as a zero-padded
@@ -142,15 +141,12 @@ public class ActivityNotificationSettings extends AppCompatActivity {
             try {
                 // These ids are looked up by name at runtime. If any lookup or cast fails, the
                 // catch below leaves the picker unrestricted and the dialog still works.
-                Class<?> classForid = Class.forName("com.android.internal.R$id");
-                Field timePickerField = classForid.getField("timePicker");
-                mTimePicker= ((TimePicker) findViewById(timePickerField.getInt(null)));
-                Field field = classForid.getField("hour");
+                Resources systemResources = Resources.getSystem();
+                mTimePicker= ((TimePicker) findViewById(systemResources.getIdentifier("timePicker", "id", "android")));
 
-                NumberPicker mHourPicker = ((NumberPicker) mTimePicker.findViewById(field.getInt(null)));
-                Field fieldType = classForid.getField("amPm");
+                NumberPicker mHourPicker = ((NumberPicker) mTimePicker.findViewById(systemResources.getIdentifier("hour", "id", "android")));
 
-                NumberPicker mSecondPicker = ((NumberPicker) mTimePicker.findViewById(fieldType.getInt(null)));
+                NumberPicker mSecondPicker = ((NumberPicker) mTimePicker.findViewById(systemResources.getIdentifier("amPm", "id", "android")));
 
                 if (isAMNotificationSetting){
                     // Morning hours are limited to 5 through 11 AM. An amPm value of 0 selects AM.

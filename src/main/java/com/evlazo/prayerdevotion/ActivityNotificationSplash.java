@@ -15,6 +15,8 @@ import io.fabric.sdk.android.Fabric;
  */
 public class ActivityNotificationSplash extends AppCompatActivity {
 
+    private CountDownTimer cdt;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,7 +34,7 @@ public class ActivityNotificationSplash extends AppCompatActivity {
     private void loadInterstitialAdd() {
 
         // The 5000 ms total with 1000 ms ticks means onFinish runs once, after about 5 seconds.
-        CountDownTimer cdt = new CountDownTimer(5000, 1000) {
+        cdt = new CountDownTimer(5000, 1000) {
             public void onTick(long l) {
 
             }
@@ -50,6 +52,13 @@ public class ActivityNotificationSplash extends AppCompatActivity {
     private void openActivity() {
         startActivity(new Intent(getBaseContext(), MainActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the timer from opening MainActivity after the user has left the splash.
+        cdt.cancel();
+        super.onDestroy();
     }
 
 }

@@ -15,6 +15,8 @@ import io.fabric.sdk.android.Fabric;
 
 public class ActivitySplash extends AppCompatActivity {
 
+    private CountDownTimer cdt;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +50,7 @@ public class ActivitySplash extends AppCompatActivity {
 
 
         });
-        CountDownTimer cdt = new CountDownTimer(5000, 1000) {
+        cdt = new CountDownTimer(5000, 1000) {
             public void onTick(long l) {
 
             }
@@ -75,6 +77,13 @@ public class ActivitySplash extends AppCompatActivity {
     private void openActivity() {
         startActivity(new Intent(getBaseContext(), MainActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the timer from opening MainActivity after the user has left the splash.
+        cdt.cancel();
+        super.onDestroy();
     }
 
 }

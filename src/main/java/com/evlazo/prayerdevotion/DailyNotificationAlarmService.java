@@ -61,6 +61,7 @@ public class DailyNotificationAlarmService extends Service {
 		// replace one another.
 		long mID = new Random().nextInt(8999) + 1000;
 		mManager.notify((int) mID, builder.build());
+		stopSelf(startId);
 
 	}
 

@@ -1,6 +1,7 @@
 package com.evlazo.prayerdevotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.os.Looper;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -81,7 +84,12 @@ public class ReminderTest {
 
     private static void choose(Activity settings, int row, int hour, int min) {
         settings.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        // Once shown, the picker offers hours up to 11 only, in a half of the day that is locked.
+        NumberPicker hours = (NumberPicker) dialog.findViewById(Resources.getSystem().getIdentifier("hour", "id", "android"));
+        assertEquals(11, hours.getMaxValue());
+        assertFalse(dialog.findViewById(Resources.getSystem().getIdentifier("amPm", "id", "android")).isEnabled());
         dialog.updateTime(hour, min);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
