@@ -50,7 +50,7 @@ public class ActivityNotificationSettings extends AppCompatActivity {
 
 
         final SharedPreferences sharedpreferences = getSharedPreferences(
-                Constant.KEY_SHARED_PREF, 0);
+                Constant.KEY_SHARED_PREF, Context.MODE_PRIVATE);
         // The "00" default keeps Integer.parseInt in the click handlers from failing when nothing
         // has been saved yet.
         String morningSettingHour = sharedpreferences.getString(Constant.KEY_AM_NOTIFICATION_HOUR,"00");
@@ -68,7 +68,7 @@ public class ActivityNotificationSettings extends AppCompatActivity {
             public void onClick(View view) {
                 isAMNotificationSetting = true;
                 SharedPreferences sharedpreferences = getSharedPreferences(
-                        Constant.KEY_SHARED_PREF, 0);
+                        Constant.KEY_SHARED_PREF, Context.MODE_PRIVATE);
                 int mAMHH = Integer.parseInt(sharedpreferences.getString(
                         Constant.KEY_AM_NOTIFICATION_HOUR,"00"));
                 int mAMMM = Integer.parseInt(sharedpreferences.getString(
@@ -90,7 +90,7 @@ public class ActivityNotificationSettings extends AppCompatActivity {
             public void onClick(View view) {
                 isAMNotificationSetting = false;
                 SharedPreferences sharedpreferences = getSharedPreferences(
-                        Constant.KEY_SHARED_PREF, 0);
+                        Constant.KEY_SHARED_PREF, Context.MODE_PRIVATE);
                 int mPMHH = Integer.parseInt(sharedpreferences.getString(
                         Constant.KEY_PM_NOTIFICATION_HOUR,"00"));
                 int mPMMM = Integer.parseInt(sharedpreferences.getString(
@@ -182,7 +182,7 @@ public class ActivityNotificationSettings extends AppCompatActivity {
                 MainActivity.setMorningNotificationAlarm(hour,min);
                 StringBuilder getTimeString = new StringBuilder();
                 SharedPreferences.Editor editor = getSharedPreferences(
-                        Constant.KEY_SHARED_PREF, 0).edit();
+                        Constant.KEY_SHARED_PREF, Context.MODE_PRIVATE).edit();
                 if(hour<10) {
                     getTimeString.append("0"+hour);
                     editor.putString(Constant.KEY_AM_NOTIFICATION_HOUR, ""+"0"+hour);
@@ -209,7 +209,7 @@ public class ActivityNotificationSettings extends AppCompatActivity {
                 MainActivity.setEveningNotificationAlarm(hour+12,min);
                 StringBuilder getTimeString = new StringBuilder();
                 SharedPreferences.Editor editor = getSharedPreferences(
-                        Constant.KEY_SHARED_PREF, 0).edit();
+                        Constant.KEY_SHARED_PREF, Context.MODE_PRIVATE).edit();
                 if(hour<10) {
                     getTimeString.append("0" + hour);
                     editor.putString(Constant.KEY_PM_NOTIFICATION_HOUR, "" + "0" + hour);

@@ -17,10 +17,10 @@ public class BootCompletedIntentReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+		if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
 
 			SharedPreferences sharedpreferences = context.getSharedPreferences(
-					Constant.KEY_SHARED_PREF, 0);
+					Constant.KEY_SHARED_PREF, Context.MODE_PRIVATE);
 			int mAMHH = Integer.parseInt(sharedpreferences.getString(
 					Constant.KEY_AM_NOTIFICATION_HOUR,"00"));
 			int mAMMM = Integer.parseInt(sharedpreferences.getString(
@@ -55,8 +55,7 @@ public class BootCompletedIntentReceiver extends BroadcastReceiver {
 			PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0,
 					alarmintent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-			// The interval is 1000*60*60*24 = 86,400,000 ms, which is one day.
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, alarmIntent);
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
 
 			//SET PM NOTIFICATION
 			Calendar calendarPM = Calendar.getInstance();
@@ -80,7 +79,7 @@ public class BootCompletedIntentReceiver extends BroadcastReceiver {
 					alarmIntentPM, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			AlarmManager alarmManagerPM = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-			alarmManagerPM.setRepeating(AlarmManager.RTC_WAKEUP, calendarPM.getTimeInMillis(), 1000 * 60 * 60 * 24, alarmPendingIntentPM);
+			alarmManagerPM.setRepeating(AlarmManager.RTC_WAKEUP, calendarPM.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmPendingIntentPM);
 
 
 

@@ -34,7 +34,7 @@ public class DailyNotificationAlarmService extends Service {
 		super.onStart(intent, startId);
 
 		mManager = (NotificationManager) getApplicationContext()
-				.getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		Intent intent1 = new Intent(getApplicationContext(), MainActivity.class);
 		// CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity at the top of the task instead

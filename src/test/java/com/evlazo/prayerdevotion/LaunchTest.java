@@ -26,7 +26,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = context.getSharedPreferences(Constant.KEY_SHARED_PREF, 0);
+    private final SharedPreferences prefs = context.getSharedPreferences(Constant.KEY_SHARED_PREF, Context.MODE_PRIVATE);
 
     @Test
     public void launcherShowsSplashThenOpensMainScreen() throws Exception {

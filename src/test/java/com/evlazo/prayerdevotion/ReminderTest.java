@@ -36,7 +36,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = context.getSharedPreferences(Constant.KEY_SHARED_PREF, 0);
+    private final SharedPreferences prefs = context.getSharedPreferences(Constant.KEY_SHARED_PREF, Context.MODE_PRIVATE);
     private final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
     @Test
