@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,14 +35,13 @@ public class ActivityNotificationSettings extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_setting);
         AdMobUtils.loadBannerAdd(this);
-        morningNotificationSettings = (LinearLayout) findViewById(R.id.morning_notification_setting_linear);
-        eveningNotificationSettings = (LinearLayout) findViewById(R.id.evening_notification_setting_linear);
-        txtMorningNotificationTime = (TextView) findViewById(R.id.txt_morning_notification_time);
-        txtEveningNotificationTime = (TextView) findViewById(R.id.txt_evening_notification_time);
+        morningNotificationSettings = findViewById(R.id.morning_notification_setting_linear);
+        eveningNotificationSettings = findViewById(R.id.evening_notification_setting_linear);
+        txtMorningNotificationTime = findViewById(R.id.txt_morning_notification_time);
+        txtEveningNotificationTime = findViewById(R.id.txt_evening_notification_time);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         if(getSupportActionBar() != null){
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.drawer_notification_setting);
         }
@@ -142,11 +140,11 @@ public class ActivityNotificationSettings extends AppCompatActivity {
                 // These ids are looked up by name at runtime. If any lookup or cast fails, the
                 // catch below leaves the picker unrestricted and the dialog still works.
                 Resources systemResources = Resources.getSystem();
-                mTimePicker= ((TimePicker) findViewById(systemResources.getIdentifier("timePicker", "id", "android")));
+                mTimePicker= findViewById(systemResources.getIdentifier("timePicker", "id", "android"));
 
-                NumberPicker mHourPicker = ((NumberPicker) mTimePicker.findViewById(systemResources.getIdentifier("hour", "id", "android")));
+                NumberPicker mHourPicker = mTimePicker.findViewById(systemResources.getIdentifier("hour", "id", "android"));
 
-                NumberPicker mSecondPicker = ((NumberPicker) mTimePicker.findViewById(systemResources.getIdentifier("amPm", "id", "android")));
+                NumberPicker mSecondPicker = mTimePicker.findViewById(systemResources.getIdentifier("amPm", "id", "android"));
 
                 if (isAMNotificationSetting){
                     // Morning hours are limited to 5 through 11 AM. An amPm value of 0 selects AM.
@@ -185,7 +183,7 @@ public class ActivityNotificationSettings extends AppCompatActivity {
                         Constant.KEY_SHARED_PREF, Context.MODE_PRIVATE).edit();
                 if(hour<10) {
                     getTimeString.append("0"+hour);
-                    editor.putString(Constant.KEY_AM_NOTIFICATION_HOUR, ""+"0"+hour);
+                    editor.putString(Constant.KEY_AM_NOTIFICATION_HOUR, "0"+hour);
                 }
                 else {
                     getTimeString.append(hour);
@@ -193,7 +191,7 @@ public class ActivityNotificationSettings extends AppCompatActivity {
                 }
                 if(min<10) {
                     getTimeString.append(":0"+min+" AM");
-                    editor.putString(Constant.KEY_AM_NOTIFICATION_MIN, ""+"0"+min);
+                    editor.putString(Constant.KEY_AM_NOTIFICATION_MIN, "0"+min);
                 }
                 else {
                     getTimeString.append(":"+min+" AM");
@@ -212,7 +210,7 @@ public class ActivityNotificationSettings extends AppCompatActivity {
                         Constant.KEY_SHARED_PREF, Context.MODE_PRIVATE).edit();
                 if(hour<10) {
                     getTimeString.append("0" + hour);
-                    editor.putString(Constant.KEY_PM_NOTIFICATION_HOUR, "" + "0" + hour);
+                    editor.putString(Constant.KEY_PM_NOTIFICATION_HOUR, "0" + hour);
                 }
                 else {
                     getTimeString.append(hour);
@@ -220,7 +218,7 @@ public class ActivityNotificationSettings extends AppCompatActivity {
                 }
                 if(min<10) {
                     getTimeString.append(":0" + min +" PM");
-                    editor.putString(Constant.KEY_PM_NOTIFICATION_MIN,""+"0"+min);
+                    editor.putString(Constant.KEY_PM_NOTIFICATION_MIN,"0"+min);
                 }
                 else {
                     getTimeString.append(":" + min +" PM");

@@ -9,7 +9,7 @@ public class AdMobUtils {
 
     /** Loads a banner into the activity's R.id.adView. */
     public static void loadBannerAdd(Activity activity) {
-        AdView adView = (AdView) activity.findViewById(R.id.adView);
+        AdView adView = activity.findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
     }
 }

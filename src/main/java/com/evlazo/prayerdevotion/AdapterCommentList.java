@@ -52,10 +52,10 @@ public class AdapterCommentList extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.fb_comment_list_item, null);
 
-        RoundedImageView avatar = (RoundedImageView) convertView.findViewById(R.id.avatar);
-        TextView name = (TextView) convertView.findViewById(R.id.name);
-        TextView message = (TextView) convertView.findViewById(R.id.message);
-        TextView date = (TextView) convertView.findViewById(R.id.date);
+        RoundedImageView avatar = convertView.findViewById(R.id.avatar);
+        TextView name = convertView.findViewById(R.id.name);
+        TextView message = convertView.findViewById(R.id.message);
+        TextView date = convertView.findViewById(R.id.date);
 
         // getting comment data for the row
         CommentItem c = commentItems.get(position);

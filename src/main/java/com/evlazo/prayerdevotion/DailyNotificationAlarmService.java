@@ -59,8 +59,8 @@ public class DailyNotificationAlarmService extends Service {
 
 		// nextInt(8999)+1000 gives ids 1000 to 9998, so successive notifications usually do not
 		// replace one another.
-		long mID = new Random().nextInt(8999) + 1000;
-		mManager.notify((int) mID, builder.build());
+		int mID = new Random().nextInt(8999) + 1000;
+		mManager.notify(mID, builder.build());
 		stopSelf(startId);
 
 	}

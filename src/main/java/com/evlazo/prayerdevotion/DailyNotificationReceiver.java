@@ -59,8 +59,8 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
 
 		// Random ids in 1000 to 9998 let the morning and evening notifications appear side by
 		// side.
-		long mID = new Random().nextInt(8999) + 1000;
-		mManager.notify((int) mID, builder.build());
+		int mID = new Random().nextInt(8999) + 1000;
+		mManager.notify(mID, builder.build());
 		MID++;
 	}
 }
