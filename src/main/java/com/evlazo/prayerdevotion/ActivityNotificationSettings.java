@@ -144,21 +144,21 @@ public class ActivityNotificationSettings extends AppCompatActivity {
 
                 NumberPicker mHourPicker = mTimePicker.findViewById(systemResources.getIdentifier("hour", "id", "android"));
 
-                NumberPicker mSecondPicker = mTimePicker.findViewById(systemResources.getIdentifier("amPm", "id", "android"));
+                NumberPicker mAmPmPicker = mTimePicker.findViewById(systemResources.getIdentifier("amPm", "id", "android"));
 
                 if (isAMNotificationSetting){
                     // Morning hours are limited to 5 through 11 AM. An amPm value of 0 selects AM.
                     mHourPicker.setMinValue(5);
                     mHourPicker.setMaxValue(11);
-                    mSecondPicker.setValue(0);
-                    mSecondPicker.setEnabled(false);
+                    mAmPmPicker.setValue(0);
+                    mAmPmPicker.setEnabled(false);
                 }
                 else{
                     // Evening hours are limited to 1 through 11 PM. An amPm value of 1 selects PM.
                     mHourPicker.setMinValue(1);
                     mHourPicker.setMaxValue(11);
-                    mSecondPicker.setValue(1);
-                    mSecondPicker.setEnabled(false);
+                    mAmPmPicker.setValue(1);
+                    mAmPmPicker.setEnabled(false);
 
                 }
 

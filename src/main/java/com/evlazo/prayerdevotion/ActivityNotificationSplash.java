@@ -27,11 +27,11 @@ public class ActivityNotificationSplash extends AppCompatActivity {
         // Clears the interstitial flag on every launch from a notification.
         pc.setInterstitialAdd(this, false);
 
-        loadInterstitialAdd();
+        startTimer();
 
     }
 
-    private void loadInterstitialAdd() {
+    private void startTimer() {
 
         // The 5000 ms total with 1000 ms ticks means onFinish runs once, after about 5 seconds.
         cdt = new CountDownTimer(5000, 1000) {

@@ -49,13 +49,13 @@ public class BootCompletedIntentReceiver extends BroadcastReceiver {
 				calendar.set(Calendar.MINUTE, mAMMM);
 				calendar.set(Calendar.SECOND, 0);
 			}
-			Intent alarmintent = new Intent(context, DailyNotificationReceiver.class);
+			Intent alarmIntent = new Intent(context, DailyNotificationReceiver.class);
 			// Request codes 0 and 1 keep the morning and evening PendingIntents distinct. Sharing
 			// a code would make the second setRepeating replace the first.
-			PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0,
-					alarmintent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, 0,
+					alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmPendingIntent);
 
 			//SET PM NOTIFICATION
 			Calendar calendarPM = Calendar.getInstance();

@@ -36,13 +36,13 @@ public class DailyNotificationAlarmService extends Service {
 		mManager = (NotificationManager) getApplicationContext()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		Intent intent1 = new Intent(getApplicationContext(), MainActivity.class);
+		Intent notificationIntent = new Intent(getApplicationContext(), MainActivity.class);
 		// CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity at the top of the task instead
 		// of stacking a new one.
-		intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pendingNotificationIntent = PendingIntent.getActivity(
-				getApplicationContext(), 0, intent1,
+				getApplicationContext(), 0, notificationIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Uri alarmSound = RingtoneManager

@@ -30,10 +30,10 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
 		NotificationManager mManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		Intent intent1 = new Intent(context, ActivityNotificationSplash.class);
-		intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		Intent notificationIntent = new Intent(context, ActivityNotificationSplash.class);
+		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent pendingNotificationIntent = PendingIntent.getActivity(
-				context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+				context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Uri alarmSound = RingtoneManager
 				.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
