@@ -53,7 +53,7 @@ public class LaunchTest {
     @Test
     public void mainMenuOpensNotificationSettings() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
         assertEquals(context.getString(R.string.drawer_notification_setting),
                 toolbar.getMenu().findItem(R.id.menu_notification_setting).getTitle());
         toolbar.getMenu().performIdentifierAction(R.id.menu_notification_setting, 0);

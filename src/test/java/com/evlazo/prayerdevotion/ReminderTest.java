@@ -44,8 +44,8 @@ public class ReminderTest {
         // The settings screen is reached through the main screen.
         Robolectric.buildActivity(MainActivity.class).setup();
         Activity settings = Robolectric.buildActivity(ActivityNotificationSettings.class).setup().get();
-        TextView morning = (TextView) settings.findViewById(R.id.txt_morning_notification_time);
-        TextView evening = (TextView) settings.findViewById(R.id.txt_evening_notification_time);
+        TextView morning = settings.findViewById(R.id.txt_morning_notification_time);
+        TextView evening = settings.findViewById(R.id.txt_evening_notification_time);
         assertEquals("00:00 AM", morning.getText().toString());
         assertEquals("00:00 PM", evening.getText().toString());
 
@@ -87,7 +87,7 @@ public class ReminderTest {
         shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         // Once shown, the picker offers hours up to 11 only, in a half of the day that is locked.
-        NumberPicker hours = (NumberPicker) dialog.findViewById(Resources.getSystem().getIdentifier("hour", "id", "android"));
+        NumberPicker hours = dialog.findViewById(Resources.getSystem().getIdentifier("hour", "id", "android"));
         assertEquals(11, hours.getMaxValue());
         assertFalse(dialog.findViewById(Resources.getSystem().getIdentifier("amPm", "id", "android")).isEnabled());
         dialog.updateTime(hour, min);
